@@ -1,22 +1,22 @@
 package matti.chart.histogram;
 
 import matti.geom.Range;
-import matti.geom.Rectangle;
-import matti.geom.Point;
+import matti.geom.Size;
 import matti.gui.Color;
+import matti.gui.Painter;
 
 public class BarItem extends matti.gui.shapes.Shape {
-	private Histogram model;
+	private HistogramPanel model;
 	// Reused point for distance checks
-	private Point measurer;
+	private Size measurer;
 	private Color color;
 	private int count = 0;
 	private boolean selected = false;
 
-	public void draw(matti.gui.Paper paper) {
+	public void draw(Painter paper) {
 		// Empty bars are not drawn at all.
 		if (count != 0) {
-			paper.setColor(selected ? model.selectedColor : color);
+			paper.setColor(selected ? model.binColor : color);
 			paper.fill(this);
 			paper.setColor(Color.FOREGROUND);
 			paper.draw(this);
@@ -25,7 +25,7 @@ public class BarItem extends matti.gui.shapes.Shape {
 		}
 	}
 
-	double placeLabel(Point g) {
+	double placeLabel(Size g) {
 		g.setLocation(x, y + height);
 		return originX;
 	}
@@ -38,13 +38,13 @@ public class BarItem extends matti.gui.shapes.Shape {
 	}
 
 	void updateLayout() {
-		height = model.barHeight(count);
+		height = model.xForBin(count);
 		// Bar stands on the model baseline and grows upward, so its top y is the baseline minus
 		// its height.
-		y = model.baseline - height;
-		x = model.toX(originX);
+		y = model.plotBottom - height;
+		x = model.xForValue(originX);
 		// Width spans the two range ends after both are mapped through model.toX.
-		width = model.toX(originY) - x;
+		width = model.xForValue(originY) - x;
 	}
 
 	public int getCount() {
@@ -57,7 +57,7 @@ public class BarItem extends matti.gui.shapes.Shape {
 
 	public double getRatio() {
 		// Divides by the model total; a zero total gives NaN or infinity.
-		return (double) count / model.getTotal();
+		return (double) count / model.getCount();
 	}
 
 	boolean isSelected() {
@@ -85,7 +85,7 @@ public class BarItem extends matti.gui.shapes.Shape {
 		count = value;
 	}
 
-	boolean fitsWithin(Point measurer, int width) {
+	boolean fitsWithin(Size measurer, int width) {
 		// Measures from the bar's bottom-left corner, reusing one point instead of allocating per
 		// check.
 		this.measurer.x = x;
@@ -93,9 +93,9 @@ public class BarItem extends matti.gui.shapes.Shape {
 		return this.measurer.distance(measurer) < width;
 	}
 
-	public BarItem(Histogram model) {
+	public BarItem(HistogramPanel model) {
 		this.model = model;
-		measurer = new Point();
-		color = model.barColor;
+		measurer = new Size();
+		color = model.defaultColor;
 	}
 }
