@@ -110,8 +110,7 @@ public class Statistics {
     }
 
     /**
-     * Standard error of the mean of N samples
-     * (square root of the summed squared deviations, divided by N).
+     * Computes the standard deviation of N values.
      *
      * @param t values
      * @param N number of observations
@@ -125,9 +124,9 @@ public class Statistics {
             e = t[i] - m;
             v += e * e;
         }
-        // The square root of the summed squared deviations is divided by N. For 1 and 3: m = 2, v
-        // = 2, result = sqrt(2) / 2, about 0.707.
-        return(Math.sqrt(v) / N);
+        // The square root of the mean squared deviation. For 1 and 3: m = 2, v = 2, result =
+        // sqrt(2 / 2) = 1.
+        return(Math.sqrt(v / N));
     }
 
 }
