@@ -212,8 +212,9 @@ public class GraphPanel extends PlotPanel {
     }
 
     public void mousePressed (Point q) {
-        // Precedence is double-click delete, then modifier drag, then add. With deletion disabled,
-        // a double-click is handled like a single click.
+        // Precedence is double-click delete, then modifier drag, then add. A press on the selected
+        // point adds nothing, so the first click of a double-click leaves that point to be deleted.
+        // With deletion disabled, a double-click is handled like a single click.
         if (isDoubleClick() && allowDelete) {
             if (selected != null) {
                 curves.remove(selected);
@@ -230,7 +231,7 @@ public class GraphPanel extends PlotPanel {
                 dragOrigin = selected.center.minus(q);
             }
         }
-        else if (allowAdd){
+        else if (allowAdd && (selected == null || !selected.isNear(q))) {
             addPoint(q);
             showHandCursor();
         }
