@@ -93,6 +93,7 @@ public class HistogramPanel extends ChartPanel {
             ((BarItem) e.nextElement()).setSelected(false);
         }
         selectedBins.clearAll();
+        selectedCount = 0;
         focusBin = null;
     }
 
@@ -149,12 +150,12 @@ public class HistogramPanel extends ChartPanel {
     /**
      * Sets up the total used for scaling bins.
      *
-     * @param useScale true to scale to the highest bin frequency,
-     *                 false to scale to t0
+     * @param useScale true to scale to t0,
+     *                 false to scale to the highest bin frequency
      * @param t0 scale
      */
     public void setUseScale (boolean useScale, double t0) {
-        useCount = useScale;
+        useCount = !useScale;
         if (!useCount){
             scaleTotal = t0;
         }
@@ -259,13 +260,13 @@ public class HistogramPanel extends ChartPanel {
     }
 
     /**
-     * Returns the highest bin frequency as a percentage
-     * of all values.
+     * Returns the percentage of all values that lie
+     * in the selected bins.
      */
     public double getPercentSelected () {
-        // Share of the tallest bin, e.g. 40 of 200 values gives 20.
+        // Share of the values in the selected bins, e.g. bins of 30 and 20 of 200 values give 25.
         if (count == 0) return(0.0);
-        else return(100.0 * maxFrequency / count);
+        else return(100.0 * selectedCount / count);
     }
 
     /**
