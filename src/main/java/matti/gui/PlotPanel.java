@@ -2,6 +2,7 @@ package matti.gui;
 
 import matti.geom.Point;
 import matti.geom.Size;
+import matti.util.MathUtil;
 
 /**
  * A widget with plot ranges, whose mouse calls come in plot units.
@@ -69,8 +70,8 @@ public class PlotPanel extends Widget {
     }
 
     Size toPixel (Point p) {
-        return(new Size((int) Math.round((p.x - uMin) / getPixelWidth()),
-                        (int) Math.round((vMax - p.y) / getPixelHeight())));
+        return(new Size(MathUtil.round((p.x - uMin) / getPixelWidth()),
+                        MathUtil.round((vMax - p.y) / getPixelHeight())));
     }
 
     private Point toPoint (Size s) {

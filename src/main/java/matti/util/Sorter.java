@@ -41,7 +41,8 @@ public class Sorter {
         mergeSort(t, tmp, mid, hi);
         int i = lo, j = mid, k = lo;
         while (k < hi) {
-            // Takes from the right half only when it is strictly before, so equal items keep their order.
+            // Takes from the right half only when it is strictly before,
+            // so equal items keep their order.
             if (j < hi && (i >= mid || ((Orderable) t[j]).isBefore((Orderable) t[i]))) tmp[k++] = t[j++];
             else tmp[k++] = t[i++];
         }

@@ -156,10 +156,11 @@ public class GraphPanelTest {
         assertLabel(shown, "5.00", 25, 100, 50, 20);
         app.mouse(MOUSE_MOVED, 50, 150, 0, 0);
         assertEquals(back, app.pixel(30, 110));
-        // a drag leaving the graph keeps them
+        // near a point they show the point's value: the label's left edge stands at 25, not 28
         setPoints(5, 5);
         app.mouse(MOUSE_MOVED, 53, 50, 0, 0);
         assertEquals(Color.FOREGROUND.getRGB(), app.pixel(25, 110));
+        // a drag leaving the graph keeps them
         app.mouse(MOUSE_PRESSED, 53, 50, SHIFT_DOWN_MASK, 1);
         app.mouse(MOUSE_DRAGGED, 53, 150, SHIFT_DOWN_MASK, 1);
         assertEquals(label, app.pixel(30, 110));
