@@ -406,8 +406,8 @@ public class HistogramPanel extends ChartPanel {
             removeChild(bins[i]);
         }
         bins = tbins;
-        // binCount follows the supplied array, not maxBins.
-        binCount = tbins.length;
+        // binCount follows the supplied array, and so does maxBins, the limit of setBinCount.
+        maxBins = binCount = tbins.length;
         for (int i=0; i < bins.length; i++) {
             addChild(bins[i]);
         }
@@ -610,6 +610,8 @@ public class HistogramPanel extends ChartPanel {
         int low = 0,
             i,
             high;
+        // Values below the range fall in no bin.
+        while (low < count && valueAt(low) < minValue) low++;
 
         for (i=0; i < binCount-1; i++) {
             if (sharedRange) bins[i].setPosition(x, x+w);

@@ -90,6 +90,9 @@ public class HistogramPanelTest {
     public void fixedRangeCopiedPointsAndGivenBars () {
         h.setFixedRange(0, 10);
         h.setBinCount(2);
+        // a value below the range is left out, not the ones after it
+        h.setValues(new double[] {-1, 1, 9});
+        assertCounts(1, 1);
         h.setValues(new double[] {9, 1, 9});
         assertCounts(1, 2);
         assertEquals(100, h.getBins()[0].width);
@@ -106,6 +109,9 @@ public class HistogramPanelTest {
         h.setValues(new double[] {1, 2, 8});
         assertCounts(2, 1);
         assertEquals(3.0, given[0].getPosition().max, 0.0);
+        // the bin count is kept to the bars given
+        h.setBinCount(3);
+        assertCounts(2, 1);
     }
 
     @Test
