@@ -53,6 +53,8 @@ public class GraphPanel extends PlotPanel {
     public void clearPoints () {
         // This also drops the grid, so the grid is re-added. Listeners are not notified here.
         removeAllChildren();
+        selected = null;
+        dragging = false;
         if (grid != null) addChild(grid);
         refresh();
         curves.clearAll();
@@ -134,6 +136,7 @@ public class GraphPanel extends PlotPanel {
      */
     public void setGridVisible (boolean show) {
         if (show) {
+            if (grid != null) removeChild(grid);
             // The grid is sized to the panel's size at this moment.
             grid = new GridOverlay(new Size(width, height));
             addChild(grid);

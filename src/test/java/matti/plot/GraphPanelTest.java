@@ -126,6 +126,8 @@ public class GraphPanelTest {
         assertEquals(Color.FOREGROUND.getRGB(), app.pixel(10, 10));
         graph.clearPoints();
         assertEquals(line, app.pixel(10, 5));
+        // shown twice, one hide takes it away
+        graph.setGridVisible(true);
         graph.setGridVisible(false);
         assertEquals(Color.PLAIN.getRGB(), app.pixel(10, 5));
     }
