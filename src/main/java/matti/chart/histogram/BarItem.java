@@ -25,26 +25,26 @@ public class BarItem extends matti.gui.shapes.Shape {
 		}
 	}
 
-	double placeLabel(Size g) {
-		g.setLocation(x, y + height);
-		return originX;
+	double placeLabel(Size position) {
+		position.setLocation(x, y + height);
+		return lowValue;
 	}
 
-	double originX = 0.0D;
-	double originY = 0.0D;
+	double lowValue = 0.0D;
+	double highValue = 0.0D;
 
 	public Range getPosition() {
-		return new Range(originX, originY);
+		return new Range(lowValue, highValue);
 	}
 
 	void updateLayout() {
-		height = model.xForBin(count);
+		height = model.barHeight(count);
 		// Bar stands on the model baseline and grows upward, so its top y is the baseline minus
 		// its height.
 		y = model.plotBottom - height;
-		x = model.xForValue(originX);
-		// Width spans the two range ends after both are mapped through model.toX.
-		width = model.xForValue(originY) - x;
+		x = model.xForValue(lowValue);
+		// Width spans the two range ends after both are mapped through model.xForValue.
+		width = model.xForValue(highValue) - x;
 	}
 
 	public int getCount() {
@@ -72,9 +72,9 @@ public class BarItem extends matti.gui.shapes.Shape {
 		count = 0;
 	}
 
-	public void setPosition(double x, double y) {
-		originX = x;
-		originY = y;
+	public void setPosition(double low, double high) {
+		lowValue = low;
+		highValue = high;
 	}
 
 	public void setColor(Color color) {
@@ -85,12 +85,12 @@ public class BarItem extends matti.gui.shapes.Shape {
 		count = value;
 	}
 
-	boolean fitsWithin(Size measurer, int width) {
+	boolean fitsWithin(Size p, int distance) {
 		// Measures from the bar's bottom-left corner, reusing one point instead of allocating per
 		// check.
 		this.measurer.x = x;
 		this.measurer.y = (y + height);
-		return this.measurer.distance(measurer) < width;
+		return this.measurer.distance(p) < distance;
 	}
 
 	public BarItem(HistogramPanel model) {

@@ -129,9 +129,9 @@ public class HistogramPanel extends ChartPanel {
                 g.setColor(Color.STROKE);
                 Size q = new Size();
                 // placeLabel fills q with the label position and returns the value to show.
-                double jx = hoverBin.placeLabel(q);
+                double value = hoverBin.placeLabel(q);
                 g.drawShape(new Dot(q, 6));
-                String s = MathUtil.format(jx, 2);
+                String s = MathUtil.format(value, 2);
                 int sl = g.stringWidth(s);
                 g.drawString(s, Math.max(0, q.x - sl - 5),
                                         q.y + 20);
@@ -230,18 +230,18 @@ public class HistogramPanel extends ChartPanel {
 
     /**
      * Converts a frequency to a pixel height. In count mode the tallest bin fills plotHeight: 10
-     * of a maximum of 40 with plotHeight 200 gives 50. Otherwise y * plotHeight * scaleTotal /
-     * count applies: 10 of 100 with scale 2 gives 40.
+     * of a maximum of 40 with plotHeight 200 gives 50. Otherwise frequency * plotHeight *
+     * scaleTotal / count applies: 10 of 100 with scale 2 gives 40.
      */
-    int xForBin (int y) {
-        double my = y * (double) plotHeight;
+    int barHeight (int frequency) {
+        double pixels = frequency * (double) plotHeight;
         if (useCount) {
-            my /= maxFrequency;
+            pixels /= maxFrequency;
         }
         else {
-            my *= scaleTotal / count;
+            pixels *= scaleTotal / count;
         }
-        return((int)(Math.round(my)));
+        return((int)(Math.round(pixels)));
     }
 
     protected BarItem[] getBins () {
@@ -636,7 +636,7 @@ public class HistogramPanel extends ChartPanel {
             high++;
         }
         bins[i].setCount(high - low);
-        // The largest bin count, used by xForBin for scaling.
+        // The largest bin count, used by barHeight for scaling.
         maxFrequency = Math.max(high - low,
                             maxFreq);
         for (i=0; i < binCount; i++) {
