@@ -1,7 +1,6 @@
 package matti.plot;
 
 import java.util.Enumeration;
-import java.util.Vector;
 
 import matti.geom.Point;
 import matti.geom.Size;
@@ -113,10 +112,10 @@ public class GraphPanel extends PlotPanel {
      * Returns a collection of all points.
      */
     public Point[] getPoints () {
-        Point[] p = new Point[((Vector) curves).size()];
+        Point[] p = new Point[curves.size()];
         for (int i=0; i < p.length; i++) {
             // The array holds the markers' own center objects, not copies.
-            p[i] = ((HighlightPoint) ((Vector) curves).elementAt(i)).center;
+            p[i] = ((HighlightPoint) curves.elementAt(i)).center;
         }
         return(p);
     }
@@ -126,7 +125,7 @@ public class GraphPanel extends PlotPanel {
      * graph.
      */
     public int getPointCount () {
-        return(((Vector) curves).size());
+        return(curves.size());
     }
 
     /**

@@ -1,7 +1,6 @@
 package matti.chart.histogram;
 
 import java.util.Enumeration;
-import java.util.Vector;
 
 import matti.geom.Dot;
 import matti.geom.Rect;
@@ -83,7 +82,7 @@ public class HistogramPanel extends ChartPanel {
      * Clears all data points.
      */
     public void clearPoints () {
-        ((Vector) points).removeAllElements();
+        points.removeAllElements();
         count = 0;
     }
 
@@ -170,7 +169,7 @@ public class HistogramPanel extends ChartPanel {
     protected void drawSelectionInfo (Painter g) {
         double prop = 0.0;
         int cc, freq = 0;
-        if (selectable && ((Vector) selectedBins).size() != 0) {
+        if (selectable && selectedBins.size() != 0) {
             for (Enumeration e = selectedBins.enumerate();
                     e.hasMoreElements(); ) {
                 BarItem bin = 
@@ -256,7 +255,7 @@ public class HistogramPanel extends ChartPanel {
     }
 
     private final double valueAt (int i) {
-        return(((SortableValue) ((Vector) points).elementAt(i)).getValue());
+        return(((SortableValue) points.elementAt(i)).getValue());
     }
 
     /**
@@ -311,7 +310,7 @@ public class HistogramPanel extends ChartPanel {
     }
 
     double valueForX (int x) {
-        return (minValue + (maxValue-minValue)*((double) (x-plotLeft) / (double) (plotRight-plotLeft)));
+        return (minValue + (maxValue-minValue)*((double) (x-plotLeft) / (plotRight-plotLeft)));
 
     }
 
@@ -366,14 +365,13 @@ public class HistogramPanel extends ChartPanel {
         }
         if (bin == null) {
             // Clicking empty space notifies only if something was selected.
-            notify = (((Vector) selectedBins).size() <= 0)
-                            ? false : true;
+            notify = selectedBins.size() > 0;
             clearSelection();
         }
         else {
             // A modifier-click toggles the bin in the multi-selection.
             if (isModifierDown() && selectable) {
-                if (((Vector) selectedBins).contains(bin)) {
+                if (selectedBins.contains(bin)) {
                     bin.setSelected(false);
                     selectedBins.remove(bin);
                 }
@@ -448,7 +446,7 @@ public class HistogramPanel extends ChartPanel {
         clearPoints();
         // The list is appended unsorted. It must already be sorted ascending and hold
         // SortableValue items, since valueAt casts to that type.
-        count = ((Vector) tl).size();
+        count = tl.size();
         points.append(tl);
         rebuild();
         refresh();
