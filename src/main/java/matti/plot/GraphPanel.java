@@ -18,10 +18,10 @@ public class GraphPanel extends PlotPanel {
     /**
      * Every entry is a HighlightPoint that is also a child. Adding and removing must update both.
      */
-    private PointList curves = new PointList();
+    private PointList points = new PointList();
     private boolean dragging = false;
     private int snapRadius = 5;
-    private Point dragOrigin;
+    private Point dragOffset;
     private HighlightPoint selected = null;
     private Point hovered = null;
     private GridOverlay grid = null;
@@ -40,7 +40,7 @@ public class GraphPanel extends PlotPanel {
         // Only one point is highlighted at a time, and a new point becomes the selected one.
         if (selected != null) selected.setHighlighted(false);
         selected = new HighlightPoint(o, getPointScale());
-        curves.add(selected);
+        points.add(selected);
         addChild(selected);
         selected.setHighlighted(true);
         onPointsChanged();
@@ -56,7 +56,7 @@ public class GraphPanel extends PlotPanel {
         dragging = false;
         if (grid != null) addChild(grid);
         refresh();
-        curves.clearAll();
+        points.clearAll();
     }
 
     /**
@@ -112,10 +112,10 @@ public class GraphPanel extends PlotPanel {
      * Returns a collection of all points.
      */
     public Point[] getPoints () {
-        Point[] p = new Point[curves.size()];
+        Point[] p = new Point[points.size()];
         for (int i=0; i < p.length; i++) {
             // The array holds the markers' own center objects, not copies.
-            p[i] = ((HighlightPoint) curves.elementAt(i)).center;
+            p[i] = ((HighlightPoint) points.elementAt(i)).center;
         }
         return(p);
     }
@@ -125,7 +125,7 @@ public class GraphPanel extends PlotPanel {
      * graph.
      */
     public int getPointCount () {
-        return(curves.size());
+        return(points.size());
     }
 
     /**
@@ -153,9 +153,8 @@ public class GraphPanel extends PlotPanel {
 
     public void mouseDragged (Point p) {
         if (dragging) {
-            Point w = toPlotPoint(p);
-            // dragOrigin keeps the grab offset, so the point does not jump onto the cursor.
-            selected.setCenter(w.plus(dragOrigin));
+            // dragOffset keeps the grab offset, so the point does not jump onto the cursor.
+            selected.setCenter(toPlotPoint(p).plus(dragOffset));
             onDragged();
             updateSliders(selected.center);
         }
@@ -180,15 +179,15 @@ public class GraphPanel extends PlotPanel {
 
     public void mouseMoved (Point u) {
         hovered = u;
-        // A point is picked when it lies within 5 pixels on both axes, converted to plot units.
-        // The first match wins.
+        // A point is picked when it lies within snapRadius pixels on both axes, converted to plot
+        // units. The first match wins.
         if (selected == null) {
-            for (Enumeration e = curves.enumerate();
+            for (Enumeration e = points.enumerate();
                     e.hasMoreElements(); ) {
                 HighlightPoint candidate = (HighlightPoint) e.nextElement();
                 Point q = candidate.center;
-                if (Math.abs(q.x - u.x) < 5 * getPixelWidth() 
-                    && Math.abs(q.y - u.y) < 5 * getPixelHeight()) {
+                if (Math.abs(q.x - u.x) < snapRadius * getPixelWidth() 
+                    && Math.abs(q.y - u.y) < snapRadius * getPixelHeight()) {
                     selected = candidate;
                     selected.setHighlighted(true);
                     break;
@@ -219,7 +218,7 @@ public class GraphPanel extends PlotPanel {
         // With deletion disabled, a double-click is handled like a single click.
         if (isDoubleClick() && allowDelete) {
             if (selected != null) {
-                curves.remove(selected);
+                points.remove(selected);
                 removeChild(selected);
                 selected = null;
                 onPointsChanged();
@@ -230,7 +229,7 @@ public class GraphPanel extends PlotPanel {
                 dragging = true;
                 // This is the offset from the press position to the point's center, and it is
                 // reapplied on every drag step.
-                dragOrigin = selected.center.minus(q);
+                dragOffset = selected.center.minus(q);
             }
         }
         else if (allowAdd && (selected == null || !selected.isNear(q))) {
@@ -277,7 +276,7 @@ public class GraphPanel extends PlotPanel {
         super.setBounds(uMin, uMax, vMin, vMax);
         // Read after super.setBounds so the scale reflects the new ranges.
         double scale = getPointScale();
-        for (Enumeration e = curves.enumerate();
+        for (Enumeration e = points.enumerate();
             e.hasMoreElements(); ) {
             HighlightPoint point = (HighlightPoint) e.nextElement();
             point.setScale(scale);
