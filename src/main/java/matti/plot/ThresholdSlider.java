@@ -13,7 +13,7 @@ import matti.util.MathUtil;
 public class ThresholdSlider extends Widget {
 
     private GraphPanel graph;
-    private LabelBox slider;
+    private LabelBox label;
     private boolean horizontal = true;
 
     /**
@@ -21,48 +21,45 @@ public class ThresholdSlider extends Widget {
      * vertical ones. It stays hidden until setSliderVisible(true).
      */
     protected final void setupComponent () {
-        slider = horizontal ? new LabelBox("", 0, 0, 50, super.height)
-                            : new LabelBox("", 0, 0, super.width, 30);
-        addChild(slider);
-        slider.setCentered();
-        slider.setOpaque();
-        slider.setVisible(false);
+        label = horizontal ? new LabelBox("", 0, 0, 50, super.height)
+                           : new LabelBox("", 0, 0, super.width, 30);
+        addChild(label);
+        label.setCentered();
+        label.setOpaque();
+        label.setVisible(false);
         refresh();
     }
 
     /**
-     * Requires setupComponent to have created the slider.
+     * Requires setupComponent to have created the label.
      */
     void setValue (double u) {
         if (horizontal) {
             double lo = graph.getMinX(),
                    hi = graph.getMaxX();
-            int sw = MathUtil.half(slider.width);
+            int halfLabel = MathUtil.half(label.width);
             // u is mapped linearly onto the widget, then shifted by half the label so the label
             // centres on the value. With width 200, range 0..10, u = 5 and label 50: sx = 100 - 25
             // = 75, clamped to 0..150.
             int sx = MathUtil.round(super.width * (u - lo) / (hi - lo));
-            sx -= sw;
-            sw = super.width - (2 * sw);
-            slider.x = MathUtil.clamp(sx, 0, sw);
+            sx -= halfLabel;
+            label.x = MathUtil.clamp(sx, 0, super.width - (2 * halfLabel));
         }
         else {
             double lo = graph.getMinY(),
                    hi = graph.getMaxY();
-            int sh = MathUtil.half(slider.height);
+            int halfLabel = MathUtil.half(label.height);
             // The vertical axis is inverted, so hi maps to the top (0) and lo to the bottom.
             int sy = MathUtil.round(super.height * (1 - ((u - lo) / (hi - lo))));
-            sy -= sh;
-            sh = super.height - slider.height;
-            slider.y = MathUtil.clamp(sy, 0, sh);
+            sy -= halfLabel;
+            label.y = MathUtil.clamp(sy, 0, super.height - label.height);
         }
-        String s = MathUtil.formatValue(u);
-        slider.setText(s);
+        label.setText(MathUtil.formatValue(u));
         refresh();
     }
 
     void setSliderVisible (boolean b) {
-        slider.setVisible(b);
+        label.setVisible(b);
         refresh();
     }
 
