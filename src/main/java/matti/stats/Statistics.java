@@ -35,17 +35,17 @@ public class Statistics {
      */
     public static double correlation (Point[] t, int N) {
         // Fewer than two observations have no defined correlation, so 0 is returned.
-        if (N < 2.0) return(0.0);
+        if (N < 2) return(0.0);
         Point c = Geometry.centroid(t, N);
-        double me1 = c.x;
-        double me2 = c.y;
+        double meanX = c.x;
+        double meanY = c.y;
         double sp = 0,
                sq1 = 0,
                sq2 = 0,
                xc, yc;
         for (int i=0; i < N; i++) {
-            xc = t[i].x - me1;
-            yc = t[i].y - me2;
+            xc = t[i].x - meanX;
+            yc = t[i].y - meanY;
             sp += xc * yc;
             sq1 += xc * xc;
             sq2 += yc * yc;
@@ -81,11 +81,10 @@ public class Statistics {
      */
     public static Point linearRegression (Point[] t, int N) {
         // Callers must handle null when fewer than two points are given.
-        if (N < 2.0) return(null);
+        if (N < 2) return(null);
         double  sx = 0,
                 sy = 0,
                 sx2 = 0,
-                sy2 = 0,
                 sxy = 0,
                 xi,
                 yi,
@@ -96,7 +95,6 @@ public class Statistics {
             sx += xi;
             sy += yi;
             sx2 += xi * xi;
-            sy2 += yi * yi;
             sxy += xi * yi;
         }
         // Least-squares slope. For (0,1),(1,3),(2,5): a = (3*13 - 3*9) / (3*5 - 9) = 2, and b = (9
