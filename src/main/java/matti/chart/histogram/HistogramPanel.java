@@ -183,13 +183,11 @@ public class HistogramPanel extends ChartPanel {
             g.setColor(infoColor);
             // Percent takes precedence over frequency, and proportion is shown otherwise.
             if (showPercent) {
-                String s = "percentage = " + MathUtil.format(
-                                                prop * 100, 2) + " %";
-                g.drawString(s, 130, 15);
+                g.drawString("percentage = " + MathUtil.format(
+                                prop * 100, 2) + " %", 130, 15);
             }
             else if (showFrequency) {
-                String s = "frequency = " + freq;
-                g.drawString(s, 130, 15);
+                g.drawString("frequency = " + freq, 130, 15);
             }
             else {
                 g.drawString("proportion = " + MathUtil.format(
@@ -383,10 +381,8 @@ public class HistogramPanel extends ChartPanel {
             }
             else {
                 focusBin = bin;
-                Size fm1 = bin.getCenter();
-                int dw = infoBox.width;
                 // Centres the info box over the bin, 32 px above the click.
-                infoBox.moveTo(fm1.x - (dw/2),
+                infoBox.moveTo(bin.getCenter().x - (infoBox.width/2),
                         p.y - 32);
             }
         }
@@ -520,9 +516,7 @@ public class HistogramPanel extends ChartPanel {
             addChild(bins[i]);
         }
         // The info box is sized for a "99.99%" label and is 1.5 lines tall.
-        int ftw = textWidth("99.99%  ");
-        int fth = MathUtil.round(1.5 * lineHeight());
-        infoBox = new Rect(0, 0, ftw, fth);
+        infoBox = new Rect(0, 0, textWidth("99.99%  "), MathUtil.round(1.5 * lineHeight()));
         refresh();
     }
 
