@@ -82,7 +82,7 @@ public class HistogramPanel extends ChartPanel {
      * Clears all data points.
      */
     public void clearPoints () {
-        points.removeAllElements();
+        points.clearAll();
         count = 0;
     }
 
